@@ -281,11 +281,11 @@ public class Turtle
 			maxY = y;
 		}
 
-		// Coordinates are rounded to whole pixels; a purely horizontal or vertical path gives a
-		// rectangle of width or height 0.
+		// Coordinates are rounded to whole pixels; a purely horizontal or vertical path still
+		// covers one pixel, so the rectangle is at least 1 wide and 1 high.
 		return island.pathCrossesIsland((int)Math.rint(minX),
-			(int)Math.rint(minY), (int)Math.rint(maxX - minX),
-			(int)Math.rint(maxY - minY));
+			(int)Math.rint(minY), Math.max(1, (int)Math.rint(maxX - minX)),
+			Math.max(1, (int)Math.rint(maxY - minY)));
 
 	}
 

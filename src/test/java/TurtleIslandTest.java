@@ -341,7 +341,7 @@ public class TurtleIslandTest
 
 /**
  * The rectangle spanned by the position and a point meets the island when it overlaps it,
- * and never when it lies outside or has a width or height of 0.
+ * also as a single row or column, and never when it lies outside.
  */
 	@Test
 	public void pathCrossesIslandByRectangle()
@@ -356,8 +356,10 @@ public class TurtleIslandTest
 		turtle.moveTo(150, 150);
 		assertFalse(turtle.pathCrossesIsland(200, 180));
 		turtle.moveTo(50, 50);
-		assertFalse(turtle.pathCrossesIsland(50.2, 90));
-		assertFalse(turtle.pathCrossesIsland(10, 50));
+		assertTrue(turtle.pathCrossesIsland(50.2, 90));
+		assertTrue(turtle.pathCrossesIsland(-20, 50));
+		turtle.moveTo(-5, 50);
+		assertFalse(turtle.pathCrossesIsland(-5, 80));
 
 	}
 
