@@ -189,10 +189,10 @@ public class Turtle
 /**
  * Turtle moves to arbitrary location.
  *
- * @param	dx	new X position
- * @param	dy	new Y position
+ * @param	x	new X position
+ * @param	y	new Y position
  */
-	public void moveTo(double dx, double dy)
+	public void moveTo(double x, double y)
 	{
 
 // If we're leaving a trail as we walk,
@@ -200,10 +200,10 @@ public class Turtle
 
 // Tell the user...
 			if (talkative) System.out.println("Leaving trail from (" +
-				atX + "," + atY + ") to (" + dx + "," + dy + ")");
+				atX + "," + atY + ") to (" + x + "," + y + ")");
 
 // Draw the line.
-			line.setLine(atX, atY, dx, dy);
+			line.setLine(atX, atY, x, y);
 			// The shared line object is overwritten on every move, so the island draws it at once
 			// and keeps no reference to it.
 			island.makeTrail(line, trailColor);
@@ -215,14 +215,14 @@ public class Turtle
 
 // Just walk, without drawing.
 			if (talkative) System.out.println("Walking from (" +
-				atX + "," + atY + ") to (" + dx + "," + dy + ")");
+				atX + "," + atY + ") to (" + x + "," + y + ")");
 
 		}
 
 // Save the new position.
-		atX = dx;
+		atX = x;
 		// The position updates even when the pen is up, so the next trail starts from here.
-		atY = dy;
+		atY = y;
 
 	}
 
